@@ -155,7 +155,7 @@ public class MainActivity_Saxindo4 extends Activity {
 					tvCLicked.setTextColor(Color.parseColor("#FFC107"));
 					//we set the previous TV text color back to white
 					TextView previousSelectedView = ((TextView) gridView.getChildAt(previousSelectedPosition));
-					if (previousSelectedPosition != -1) {
+					if (previousSelectedPosition != -1 && previousSelectedPosition != position) {
 					    ((TextView) previousSelectedView).setSelected(false);
 					    previousSelectedView.setTextColor(Color.WHITE);
 					}
