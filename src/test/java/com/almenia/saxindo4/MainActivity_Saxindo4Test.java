@@ -153,21 +153,22 @@ public class MainActivity_Saxindo4Test {
 
 	@Test
 	public void bannersFollowTheActivity() {
-		int[] ids = { R.id.ad_view, R.id.ad_view2, R.id.ad_view3, R.id.ad_view4 };
-		for (int id : ids) {
-			assertNotNull(((AdView) activity.findViewById(id)).request);
+		AdView[] banners = { activity.findViewById(R.id.ad_view), activity.findViewById(R.id.ad_view2),
+				activity.findViewById(R.id.ad_view3), activity.findViewById(R.id.ad_view4) };
+		for (AdView banner : banners) {
+			assertNotNull(banner.request);
 		}
 		controller.pause();
-		for (int id : ids) {
-			assertTrue(((AdView) activity.findViewById(id)).paused);
+		for (AdView banner : banners) {
+			assertTrue(banner.paused);
 		}
 		controller.resume();
-		for (int id : ids) {
-			assertFalse(((AdView) activity.findViewById(id)).paused);
+		for (AdView banner : banners) {
+			assertFalse(banner.paused);
 		}
 		controller.pause().stop().destroy();
-		for (int id : ids) {
-			assertTrue(((AdView) activity.findViewById(id)).destroyed);
+		for (AdView banner : banners) {
+			assertTrue(banner.destroyed);
 		}
 	}
 
