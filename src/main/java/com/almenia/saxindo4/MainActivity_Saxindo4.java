@@ -226,28 +226,28 @@ public class MainActivity_Saxindo4 extends Activity {
 			       	// Set the media controller buttons
 					myVideoView1.setMediaController(mediaControls1);
 					switch (judul) {
-					case "Music 1" : 	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099654"));
+					case "Music 1" : 	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.saxophone));
 										tv_message.setText("Title : Believer - Saxophone");
 										break;
-					case "Music 2" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099648"));
+					case "Music 2" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.violin));
 										tv_message.setText("Title : Believer - Violin");
 										break;
-					case "Music 3" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099649"));
+					case "Music 3" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.electric_guitar));
 										tv_message.setText("Title : Believer - Electric guitar");
 										break;
-					case "Music 4" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099650"));
+					case "Music 4" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.acoustic_guitar));
 										tv_message.setText("Title : Believer - Acoustic guitar");
 										break;
-					case "Music 5" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099653"));
+					case "Music 5" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.piano));
 										tv_message.setText("Title : Believer - Piano");
 										break;
-					case "Music 6" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099652"));
+					case "Music 6" :	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.harmonica));
 										tv_message.setText("Title : Believer - Harmonica");
 										break;
-					case "Music 7" : 	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099655"));
+					case "Music 7" : 	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.trumpet));
 										tv_message.setText("Title : Believer - Trumpet");
 										break;
-					case "Music 8" : 	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099651"));
+					case "Music 8" : 	myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.flute));
 										tv_message.setText("Title : Believer - Flute");
 										break;
 					}
@@ -291,35 +291,35 @@ public class MainActivity_Saxindo4 extends Activity {
 							// 3" queues "Music 4". "Music 8" wraps to "Music 1", so Play All
 							// repeats until another title is picked.
 							case "Music 1" :	judulSaxo2 = "Music 2";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099654"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.saxophone));
 												tv_message.setText("Title : Believer - Saxophone");
 												break;
 							case "Music 2" :	judulSaxo2 = "Music 3";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099648"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.violin));
 												tv_message.setText("Title : Believer - Violin");
 												break;
 							case "Music 3" :	judulSaxo2 = "Music 4";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099649"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.electric_guitar));
 												tv_message.setText("Title : Believer - Electric guitar");
 												break;
 							case "Music 4" :	judulSaxo2 = "Music 5";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099650"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.acoustic_guitar));
 												tv_message.setText("Title : Believer - Acoustic guitar");
 												break;
 							case "Music 5" :	judulSaxo2 = "Music 6";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099653"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.piano));
 												tv_message.setText("Title : Believer - Piano");
 												break;
 							case "Music 6" :	judulSaxo2 = "Music 7";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099652"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.harmonica));
 												tv_message.setText("Title : Believer - Harmonica");
 												break;
 							case "Music 7" : 	judulSaxo2 = "Music 8";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099655"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.trumpet));
 												tv_message.setText("Title : Believer - Trumpet");
 												break;
 							case "Music 8" : 	judulSaxo2 = "Music 1";
-												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131099651"));
+												myVideoView1.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.flute));
 												tv_message.setText("Title : Believer - Flute");
 												break;
 							}
@@ -419,6 +419,8 @@ public class MainActivity_Saxindo4 extends Activity {
 				        showDialogFinish();
 		          }
 		          
+		          // The key is used here, so only EXIT in the dialog finishes the activity.
+		          return true;
 		      }
 		      return super.onKeyDown(keyCode, event);
 		      }

@@ -65,7 +65,7 @@ public class MainActivity_Saxindo4Test {
 		}
 		assertTrue((activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-		assertEquals("android.resource://com.almenia.saxindo4/2131099654", video.getVideoURIString());
+		assertEquals("android.resource://com.almenia.saxindo4/" + R.raw.saxophone, video.getVideoURIString());
 		assertEquals("Title : Believer - Saxophone", message());
 	}
 
@@ -205,6 +205,7 @@ public class MainActivity_Saxindo4Test {
 
 	private void pressBack() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	private InterstitialAd interstitial() throws Exception {
