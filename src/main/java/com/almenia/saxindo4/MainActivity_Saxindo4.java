@@ -57,7 +57,7 @@ public class MainActivity_Saxindo4 extends Activity {
 		 * Grid labels in display order. Index 0 is the Play All entry; the rest are the title keys
 		 * used by the switch statements.
 		 */
-		static final String[] numbers = new String[] { 
+		static final String[] gridLabels = new String[] { 
 		        "Play All", "Music 1", "Music 2",
 		        "Music 3", "Music 4", "Music 5", "Music 6", "Music 7", "Music 8"};
 		private int nomorJudul;
@@ -118,8 +118,8 @@ public class MainActivity_Saxindo4 extends Activity {
 			tv_message = (TextView) findViewById(R.id.tv_message);
 			
 			//Grid View element init / add array
-			List<String> plantsList = new ArrayList<>(Arrays.asList(numbers));
-			gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, plantsList) {
+			List<String> labelList = new ArrayList<>(Arrays.asList(gridLabels));
+			gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labelList) {
 			 	
 			  @Override
 			  public View getView(int position, View convertView, ViewGroup parent) {
@@ -135,7 +135,7 @@ public class MainActivity_Saxindo4 extends Activity {
 			    tv.setGravity(Gravity.CENTER);
 			    tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 			    tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);	    	
-			    tv.setText(plantsList.get(position));
+			    tv.setText(labelList.get(position));
 			    return tv;
 			  }
 
@@ -146,7 +146,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				public void onItemClick(AdapterView<?> parent,
 						final View view, int position, long id) {
 					
-					// The title is taken from the cell text, so the entries in numbers must match
+					// The title is taken from the cell text, so the entries in gridLabels must match
 					// the switch labels in playSaxo and playAll exactly. A label with no case
 					// leaves the current video playing.
 					judulSaxo = ((TextView)view).getText().toString();

@@ -61,7 +61,7 @@ public class MainActivity_Saxindo4Test {
 	public void startShowsGridAndPlaysFirstTitle() {
 		assertEquals(9, grid.getChildCount());
 		for (int i = 0; i < 9; i++) {
-			assertEquals(MainActivity_Saxindo4.numbers[i], cell(i).getText().toString());
+			assertEquals(MainActivity_Saxindo4.gridLabels[i], cell(i).getText().toString());
 		}
 		assertTrue((activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
