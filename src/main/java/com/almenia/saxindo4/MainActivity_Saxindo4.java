@@ -52,7 +52,7 @@ public class MainActivity_Saxindo4 extends Activity {
 		private GridView gridView;
 		private boolean gridClick;
 		private LinearLayout layoutInduk;
-		private TextView tvCLicked;
+		private TextView tvClicked;
 		/**
 		 * Grid labels in display order. Index 0 is the Play All entry; the rest are the title keys
 		 * used by the switch statements.
@@ -130,8 +130,8 @@ public class MainActivity_Saxindo4 extends Activity {
 			    tv.setTextColor(Color.WHITE);
 			    
 			    ///Set the selected TV to Amber
-			    if (tvCLicked != null)
-			    	tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+			    if (tvClicked != null)
+			    	tvClicked.setTextColor(Color.parseColor("#FFC107"));
 			    tv.setGravity(Gravity.CENTER);
 			    tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 			    tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);	    	
@@ -151,8 +151,8 @@ public class MainActivity_Saxindo4 extends Activity {
 					// leaves the current video playing.
 					judulSaxo = ((TextView)view).getText().toString();
 					
-					tvCLicked = ((TextView)view);
-					tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+					tvClicked = ((TextView)view);
+					tvClicked.setTextColor(Color.parseColor("#FFC107"));
 					//we set the previous TV text color back to white
 					TextView previousSelectedView = ((TextView) gridView.getChildAt(previousSelectedPosition));
 					if (previousSelectedPosition != -1 && previousSelectedPosition != position) {
