@@ -100,22 +100,22 @@ public class MainActivity_Saxindo4 extends Activity {
 			       
 			    }
 			});
-			mAdView = (AdView) findViewById(R.id.ad_view);
+			mAdView = findViewById(R.id.ad_view);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    mAdView.loadAd(adRequest);
-		    mAdView2 = (AdView) findViewById(R.id.ad_view2);
+		    mAdView2 = findViewById(R.id.ad_view2);
 		    AdRequest adRequest2 = new AdRequest.Builder().build();
 		    mAdView2.loadAd(adRequest2);
-		    mAdView3 = (AdView) findViewById(R.id.ad_view3);
+		    mAdView3 = findViewById(R.id.ad_view3);
 		    AdRequest adRequest3 = new AdRequest.Builder().build();
 		    mAdView3.loadAd(adRequest3);
-		    mAdView4 = (AdView) findViewById(R.id.ad_view4);
+		    mAdView4 = findViewById(R.id.ad_view4);
 		    AdRequest adRequest4 = new AdRequest.Builder().build();
 		    mAdView4.loadAd(adRequest4);
 	    	//Grid View define
-			gridView = (GridView) findViewById(R.id.gridView1);
+			gridView = findViewById(R.id.gridView1);
 			// Tv message define
-			tv_message = (TextView) findViewById(R.id.tv_message);
+			tv_message = findViewById(R.id.tv_message);
 			
 			//Grid View element init / add array
 			List<String> labelList = new ArrayList<>(Arrays.asList(gridLabels));
@@ -156,7 +156,7 @@ public class MainActivity_Saxindo4 extends Activity {
 					//we set the previous TV text color back to white
 					TextView previousSelectedView = ((TextView) gridView.getChildAt(previousSelectedPosition));
 					if (previousSelectedPosition != -1 && previousSelectedPosition != position) {
-					    ((TextView) previousSelectedView).setSelected(false);
+					    previousSelectedView.setSelected(false);
 					    previousSelectedView.setTextColor(Color.WHITE);
 					}
 					previousSelectedPosition = position;
@@ -174,7 +174,7 @@ public class MainActivity_Saxindo4 extends Activity {
 			});
 			// The video view and tv_message must both be bound before playAll runs, since it
 			// writes to both.
-			myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+			myVideoView1 = findViewById(R.id.video_view1);
 			
 			judulSaxo = "Music 1";
 			// The screen opens in Play All mode from the first title.
