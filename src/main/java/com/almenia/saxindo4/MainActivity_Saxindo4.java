@@ -189,8 +189,7 @@ public class MainActivity_Saxindo4 extends Activity {
 		 */
 		public static int getPixelsFromDPs(Activity activity, int dps){
 		    Resources r = activity.getResources();
-		    int  px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dps,r.getDisplayMetrics());
-		    return px;
+		    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dps,r.getDisplayMetrics());
 		}
 		
 		public void share(View view) {
@@ -453,8 +452,7 @@ public class MainActivity_Saxindo4 extends Activity {
 		            }
 		        });
 		        
-		        AlertDialog alert11 = builder1.create();
-		        alert11.show();
+		        builder1.create().show();
 		  }
 		  
 		  private void share2(){
